@@ -9,7 +9,7 @@ import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import org.apache.http.impl.cookie.BasicClientCookie;
+import cz.msebera.android.httpclient.impl.cookie.BasicClientCookie;
 
 public class XidPreference {
 
@@ -143,6 +143,7 @@ public class XidPreference {
 			cookiemain.setPath(pref.getString(PREF_USER_AGREEMENT_COOKIE_PATH, ""));
 			
 			Xidstory_main.myCookieStoremain = new PersistentCookieStore(mContext);
+			Xidstory_main.myCookieStoremain.addCookie(cookiemain);
 
 		}catch (Exception e){
 			
@@ -161,6 +162,7 @@ public class XidPreference {
 			cookiemain.setPath(pref.getString(PREF_USER_AGREEMENT_COOKIE_PATH, ""));
 
 			Xidstory_main.tempCookieStoremain = new PersistentCookieStore(mContext);
+			Xidstory_main.tempCookieStoremain.addCookie(cookiemain);
 
 			long currenttime = System.currentTimeMillis();
 			Date date = new Date(currenttime);
@@ -187,6 +189,7 @@ public class XidPreference {
 			addcookiemain.setDomain(pref.getString(PREF_USER_AGREEMENT_COOKIE_DOMAIN, ""));
 			addcookiemain.setVersion(0);
 			addcookiemain.setPath(pref.getString(PREF_USER_AGREEMENT_COOKIE_PATH, ""));
+			Xidstory_main.tempCookieStoremain.addCookie(addcookiemain);
 
 		}catch (Exception e){
 			
