@@ -1927,6 +1927,7 @@ public class ScheduleView extends Activity implements OnTouchListener {
 					columnLineLayout=line5;
 					break;
 				}
+				columnLineLayout.removeAllViews();
 				
 				// ju is the week index and line is the display line, both written as text by
 				// listshow. Rows come in start order, so bars are laid out left to right.

@@ -601,9 +601,8 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
 	                if((Long.parseLong(cursor.getString(4)) <= Long.parseLong(dday)) &&  (Long.parseLong(cursor.getString(5)) >= Long.parseLong(dday)))
 	                {
 	                	
-	                	// "대학" is also a substring of "대학원", so a row containing "대학원" sets both
-	                	// Tcnt and Gcnt.
-	                	if(cursor.getString(11).indexOf("대학")!=-1)
+	                	// Only "대학" itself sets Tcnt, as in the list's icons; "대학원" sets Gcnt.
+	                	if(cursor.getString(11).equals("대학"))
 	                		ent.setTcnt(1);
 	                	if(cursor.getString(11).indexOf("대학원")!=-1)
 	                		ent.setGcnt(1);
