@@ -2192,6 +2192,32 @@ public class ScheduleView extends Activity implements OnTouchListener {
 	}
 
 	public int scheduledelete(String nu) {
+		if (get_internet()==true) return 0;
+
+		RequestParams params = new RequestParams();
+		params.put("user_id", Xidstory_main.xidid);
+		params.put("schedule_info_num", nu);
+		AsyncHttpClient client = new AsyncHttpClient();
+		client.setTimeout(25000);
+		client.post("https://push.school.example/schedule/my_schedule_delete", params, new AsyncHttpResponseHandler() {
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable e) {
+				toastshow(getText(R.string.all_message2).toString());
+			}
+
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, byte[] body) {
+				try {
+					// Only a status of "200" means the row is gone on the server, so the screen
+					// fetches the whole list again.
+					if (new JSONObject(new String(body)).getJSONObject("xidps").getString("status").equals("200")) {
+						scheduleget();
+					}
+				} catch (JSONException e) {
+					Log.e("shin", e.getMessage());
+				}
+			}
+		});
 		return 1;
 	}
 

@@ -1283,6 +1283,33 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
     }
 
     public int scheduledelete(String g_num) {
+        if (get_internet())
+            return 0;
+        RequestParams rspa = new RequestParams();
+        rspa.put("user_id", Xidstory_main.xidid);
+        rspa.put("schedule_info_num", g_num);
+
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.setTimeout(25000);
+        client.post("https://push.campus.example/schedule/my_schedule_delete", rspa, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                try {
+                    // A status of "200" means the server removed the row; the refetch drops it
+                    // from the grid and the lists.
+                    if (new JSONObject(new String(bytes)).getJSONObject("xidps").getString("status").equals("200")) {
+                        scheduleget();
+                    }
+                } catch (JSONException e) {
+                    Log.e("sched", e.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                toastshow(getText(R.string.all_message2).toString());
+            }
+        });
         return 1;
 	}
 

@@ -1,10 +1,13 @@
 package com.dornevia.hnu_abookn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** ScheduleView2 against the stand-in server (stubs/run.sh starts it). */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +115,35 @@ public class ScheduleView2Test {
 		view.findViewById(R.id.homebutton).performClick();
 		assertEquals(View.VISIBLE, view.findViewById(R.id.pline).getVisibility());
 		assertEquals(View.GONE, view.findViewById(R.id.cline).getVisibility());
+	}
+
+	@Test
+	public void deletingOwnEventRemovesItAfterTheRefetch() {
+		open("student2");
+		assertEquals("수강;기말고사;면담;기말고사;대학원;성적;동계;", listed());
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2);
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("일정을 삭제 하시겠습니까?", shadowOf(ask).getMessage().toString());
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Net.await(() -> list.getAdapter().getCount() == 6);
+		assertEquals("수강;기말고사;기말고사;대학원;성적;동계;", listed());
+
+		// the stand-in kept it deleted: a new fetch does not bring it back
+		view.scheduleget();
+		Net.settle();
+		assertEquals(6, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void deletingAnotherUsersEventChangesNothing() {
+		Xidstory_main.xidid = "student1";
+		ScheduleView other = Robolectric.buildActivity(ScheduleView.class).setup().get();
+		Net.settle();
+		assertEquals(1, other.scheduledelete("301"));
+		Net.settle();
+		assertFalse(other.isFinishing());
+		assertNull(ShadowToast.getLatestToast());
+		open("other");
+		assertEquals("수강;기말고사;기말고사;대학원;성적;다른;동계;", listed());
 	}
 }
