@@ -389,20 +389,26 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
             ent = (DayInfo) mDayList.get(position);
             int dayEnt=Integer.parseInt(ent.getDay());
             String dday="";
-            // Pads the day to two digits to form yyyyMMdd. Example: sday "yyyy03" and day 7 give
+            // A cell outside the displayed month belongs to the month before it (first row) or
+            // after it (last rows), so its yyyyMM is that month's, not sday.
+            String ym=sday;
+            if (!ent.isInMonth()) {
+                Calendar cellMonth = (Calendar) mThisMonthCalendar.clone();
+                cellMonth.add(Calendar.MONTH, position < 7 ? -1 : 1);
+                ym = new SimpleDateFormat("yyyyMM", Locale.KOREA).format(cellMonth.getTime());
+            }
+            // Pads the day to two digits to form yyyyMMdd. Example: ym "yyyy03" and day 7 give
             // "yyyy0307".
             if (dayEnt < 10) {
-                dday = sday + "0" + Integer.toString(dayEnt);
+                dday = ym + "0" + Integer.toString(dayEnt);
                 hday="0" + Integer.toString(dayEnt);
 
             } else {
-                dday = sday + Integer.toString(dayEnt);
+                dday = ym + Integer.toString(dayEnt);
                 hday=Integer.toString(dayEnt);
             }
-            // Taken from sday, so the year and month are those of the displayed month, not of the
-            // cell.
-            hyear=sday.substring(0,4);
-            hmonth=sday.substring(4,6);
+            hyear=ym.substring(0,4);
+            hmonth=ym.substring(4,6);
             
             listshow2(dday, dday, "1");
 
@@ -471,6 +477,10 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
                     if (json.getString("status").toString().equals("200")) {
                         //데이터베이스 열기
                         SQLiteDatabase db = openOrCreateDatabase("xid_menu", Activity.MODE_PRIVATE, null);
+                        // One transaction: a row that fails to parse rolls the table back to the
+                        // last good copy, and the database is closed either way.
+                        db.beginTransaction();
+                        try {
 
                         JSONArray json2 = json.getJSONArray("resultList");
                         int json_cou = json2.length();
@@ -501,7 +511,11 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
                             Log.e("conte", conte);
 
                         }
+                        db.setTransactionSuccessful();
+                        } finally {
+                        db.endTransaction();
                         db.close();
+                        }
 
 
 
@@ -544,9 +558,13 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
         // event from the previous month's 25th to this month's 3rd matches through its end date.
         // The bounds go in unquoted and the columns hold TEXT, so results depend on both sides
         // being plain yyyyMMdd digits.
+        // viewopt, the grid's view option, keeps only the school's events ("0"), only the user's
+        // own, whose gubun is "1" ("1"), or both ("2").
         Cursor cursor = db.rawQuery("select * from scheduledb where ((schedule_start>=" + lday + " and schedule_end<=" + pday +
                 ") or (schedule_end<=" + pday + " and schedule_end>=" + lday + ")" +
-                " or (schedule_start>=" + lday + " and schedule_start<=" + pday + ") or (schedule_start<=" + lday + " and schedule_end>=" + pday + "))  order by schedule_start asc", null);
+                " or (schedule_start>=" + lday + " and schedule_start<=" + pday + ") or (schedule_start<=" + lday + " and schedule_end>=" + pday + ")) "
+                + (viewopt.equals("0") ? "and gubun<>? " : viewopt.equals("1") ? "and gubun=? " : "") + " order by schedule_start asc",
+                viewopt.equals("2") ? null : new String[] { "1" });
 
         cursor.moveToFirst();
 

@@ -80,6 +80,11 @@ public class ScheduleView2Test {
 		assertEquals("기말고사;대학원;성적;스터디;", listed());
 		grid.performItemClick(grid.getChildAt(9), 9, 9);
 		assertEquals("", listed());
+		// cells outside December are days of November and January
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		assertEquals("수강;", listed());
+		grid.performItemClick(grid.getChildAt(33), 33, 33);
+		assertEquals("동계;", listed());
 	}
 
 	@Test
@@ -108,6 +113,14 @@ public class ScheduleView2Test {
 		open("student1");
 		grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(3), 3, 3);
 		assertEquals("보기 옵션을 선택하세요", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		String[] shown = { "수강;기말고사;기말고사;대학원;성적;동계;", "스터디;과제;동아리;", "수강;기말고사;기말고사;대학원;성적;스터디;과제;동계;동아리;" };
+		String[] dec17 = { "11", "00", "11" };
+		for (int option = 0; option < 3; option++) {
+			grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(3), 3, 3);
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);
+			assertEquals(shown[option], listed());
+			assertEquals(dec17[option], marks(17));
+		}
 		ShadowAlertDialog.reset();
 
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0); // 수강 정정, the school's
