@@ -351,6 +351,10 @@ public class ScheduleView extends Activity implements OnTouchListener {
 						if (jsonxid.getString("status").toString().equals("200")) {
 
 							SQLiteDatabase db = openOrCreateDatabase("xid_menu",SQLiteDatabase.OPEN_READWRITE, null);
+							// One transaction: a row that fails to parse rolls the table back to
+							// the last good copy, and the database is closed either way.
+							db.beginTransaction();
+							try {
 							JSONArray jArray = jsonxid.getJSONArray("resultList");
 							int arcount = jArray.length();
 							
@@ -382,7 +386,11 @@ public class ScheduleView extends Activity implements OnTouchListener {
 								Log.e("conte",sql);
 
 							}
+							db.setTransactionSuccessful();
+							} finally {
+							db.endTransaction();
 							db.close();
+							}
 							listshow(startd,endd,"1");
 						}
 
@@ -1156,7 +1164,9 @@ public class ScheduleView extends Activity implements OnTouchListener {
 		ConnectivityManager m_netManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Network types 0 and 1 are the mobile and Wi-Fi networks. The result is true when neither
 		// is connected, which is the inverse of what the name suggests.
-		if (m_netManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || m_netManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+		// A device without one of them, such as a Wi-Fi-only tablet, has no NetworkInfo for it.
+		NetworkInfo mobile = m_netManager.getNetworkInfo(0), wifi = m_netManager.getNetworkInfo(1);
+		if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) {
 			return false;
 		} else {
 			toastshow("인터넷이 연결되지 않았습니다.");
@@ -2130,6 +2140,8 @@ public class ScheduleView extends Activity implements OnTouchListener {
 	 
 	 Log.e("date",sday.getg_date());
 	}
+	cursor.close();
+	db.close();
 	}
 
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {

@@ -110,7 +110,11 @@ public class XidPreference {
 			Xidstory_main.xidname = pref.getString(PREF_MAIN_VALUE_NAME, "");
 			
 			Xidstory_main.did = pref.getString(PREF_MAIN_VALUE_REID, "");
-			Xidstory_main.studentgubun = Integer.parseInt(pref.getString(PREF_MAIN_VALUE_SGUBUN, ""));
+			// A missing or non-numeric type keeps the last one and still lets the rest load.
+			try{
+				Xidstory_main.studentgubun = Integer.parseInt(pref.getString(PREF_MAIN_VALUE_SGUBUN, ""));
+			}catch (NumberFormatException e){
+			}
 			Xidstory_main.xiddeptnm = pref.getString(PREF_MAIN_VALUE_DEPTNAME, "");
 			Xidstory_main.mac_id = pref.getString(PREF_MAIN_VALUE_MACID, "");
 			Xidstory_main.mac_name = pref.getString(PREF_MAIN_VALUE_MACNAME, "");

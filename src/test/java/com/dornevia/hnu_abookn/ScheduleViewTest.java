@@ -154,6 +154,8 @@ public class ScheduleViewTest {
 
 	@Test
 	public void offlineShowsAToastAndSendsNothing() {
+		Net.wifiOnly();
+		open(); // a device with no mobile radio still fetches over Wi-Fi
 		Net.offline();
 		view = Robolectric.buildActivity(ScheduleView.class).setup().get();
 		assertEquals("인터넷이 연결되지 않았습니다.", ShadowToast.getTextOfLatestToast());
