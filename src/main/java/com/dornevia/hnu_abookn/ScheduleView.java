@@ -60,7 +60,7 @@ public class ScheduleView extends Activity implements OnTouchListener {
 	 * against Calendar.get results.
 	 */
 	public static int FRIDAY = 6, SUNDAY = 1, SATURDAY = 7, MONDAY = 2,
-			TUESDAY = 3, WEDNSESDAY = 4, THURSDAY = 5;
+			TUESDAY = 3, WEDNESDAY = 4, THURSDAY = 5;
 	/**
 	 * These are static, so the adapters and listeners read whichever lists the last rebuild stored
 	 * here.
@@ -240,7 +240,7 @@ public class ScheduleView extends Activity implements OnTouchListener {
 						MoveNextView(); 
 					}
 					else if (nCurTouchPosx - m_nPreTouchPosX > 100) { 
-						MovewPreviousView(); 
+						MovePreviousView(); 
 					}
 				 
 					m_nPreTouchPosX=nCurTouchPosx;
@@ -273,7 +273,7 @@ public class ScheduleView extends Activity implements OnTouchListener {
 		listshow(startd, endd, "1");
 	} 
 	
-	private void MovewPreviousView() { 
+	private void MovePreviousView() { 
 		m_viewFlipper.setInAnimation(AnimationUtils.loadAnimation(this, 
 			R.anim.appear_from_left)); 
 		m_viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(this, 
@@ -933,7 +933,7 @@ public class ScheduleView extends Activity implements OnTouchListener {
 				if (nWeek==SUNDAY){	matchname2.setText("일");}
 				if (nWeek==MONDAY){ matchname2.setText("월");}
 				if (nWeek==TUESDAY){ matchname2.setText("화");}
-				if (nWeek==WEDNSESDAY){ matchname2.setText("수");}
+				if (nWeek==WEDNESDAY){ matchname2.setText("수");}
 				if (nWeek==THURSDAY){ matchname2.setText("목");}
 				if (nWeek==FRIDAY){ matchname2.setText("금");}
 				if (nWeek==SATURDAY){ matchname2.setText("토");}
@@ -961,7 +961,7 @@ public class ScheduleView extends Activity implements OnTouchListener {
 		    		if (eWeek==SUNDAY){	matchname4.setText("일");}
 					if (eWeek==MONDAY){ matchname4.setText("월");}
 					if (eWeek==TUESDAY){ matchname4.setText("화");}
-					if (eWeek==WEDNSESDAY){ matchname4.setText("수");}
+					if (eWeek==WEDNESDAY){ matchname4.setText("수");}
 					if (eWeek==THURSDAY){ matchname4.setText("목");}
 					if (eWeek==FRIDAY){ matchname4.setText("금");}
 					if (eWeek==SATURDAY){ matchname4.setText("토");}

@@ -89,7 +89,7 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
     public static int SUNDAY =1;
     public static int MONDAY =2;
     public static int TUESDAY =3;
-    public static int WEDNSESDAY =4;
+    public static int WEDNESDAY =4;
     public static int THURSDAY =5;
     public static int FRIDAY =6;
     public static int SATURDAY =7;
@@ -241,7 +241,7 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
 
     }
 
-    private void MovewPreviousView() {
+    private void MovePreviousView() {
 
                 m_viewFlipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.appear_from_left));
                 m_viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.disappear_to_right));
@@ -269,7 +269,7 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
                 if (m_nPreTouchPosX - x > 100) {
                     MoveNextView();
                 } else if (x - m_nPreTouchPosX > 100) {
-                    MovewPreviousView();
+                    MovePreviousView();
                 }
                 m_nPreTouchPosX = x;
             }
@@ -1078,7 +1078,7 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
                         	mtext.setText("월");
                         if(iWeekZ==TUESDAY)
                         	mtext.setText("화");
-                        if(iWeekZ==WEDNSESDAY)
+                        if(iWeekZ==WEDNESDAY)
                         	mtext.setText("수");
                         if(iWeekZ==THURSDAY)
                         	mtext.setText("목");
@@ -1112,7 +1112,7 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
                             	text.setText("월");
                             if(iWeekZ==TUESDAY)
                             	text.setText("화");
-                            if(iWeekZ==WEDNSESDAY)
+                            if(iWeekZ==WEDNESDAY)
                             	text.setText("수");
                             if(iWeekZ==THURSDAY)
                             	text.setText("목");
