@@ -313,9 +313,9 @@ public class ScheduleView extends Activity implements OnTouchListener {
 	}
 
 	public int scheduleget() {
-		// get_internet returns true when offline. It has already shown a toast, so the call
-		// returns 0 without a request.
-		if (get_internet()==true) return 0;
+		// When offline, no_internet has already shown a toast, so the call returns 0 without a
+		// request.
+		if (no_internet()) return 0;
 
 		RequestParams params = new RequestParams();
 		params.put("user_id", Xidstory_main.xidid);
@@ -1160,10 +1160,10 @@ public class ScheduleView extends Activity implements OnTouchListener {
 		mCalendarAdapter.notifyDataSetChanged();
 	}
 
-	public boolean get_internet() {
+	public boolean no_internet() {
 		ConnectivityManager m_netManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Network types 0 and 1 are the mobile and Wi-Fi networks. The result is true when neither
-		// is connected, which is the inverse of what the name suggests.
+		// is connected.
 		// A device without one of them, such as a Wi-Fi-only tablet, has no NetworkInfo for it.
 		NetworkInfo mobile = m_netManager.getNetworkInfo(0), wifi = m_netManager.getNetworkInfo(1);
 		if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) {
@@ -2204,7 +2204,7 @@ public class ScheduleView extends Activity implements OnTouchListener {
 	}
 
 	public int scheduledelete(String nu) {
-		if (get_internet()==true) return 0;
+		if (no_internet()) return 0;
 
 		RequestParams params = new RequestParams();
 		params.put("user_id", Xidstory_main.xidid);

@@ -454,8 +454,7 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
      * returns 0 without sending anything when offline, and 1 once the request has been queued.
      */
     public int scheduleget() {
-        // get_internet returns true when there is no connection.
-        if (get_internet())
+        if (no_internet())
             return 0;
         RequestParams rspa = new RequestParams();
         rspa.put("user_id", Xidstory_main.xidid);
@@ -792,7 +791,7 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
      * Returns true, after a toast, when neither mobile nor Wi-Fi is connected, and false when
      * either one is.
      */
-    public boolean get_internet(){
+    public boolean no_internet(){
         ConnectivityManager cm = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
@@ -1301,7 +1300,7 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
     }
 
     public int scheduledelete(String g_num) {
-        if (get_internet())
+        if (no_internet())
             return 0;
         RequestParams rspa = new RequestParams();
         rspa.put("user_id", Xidstory_main.xidid);
