@@ -24,7 +24,7 @@ public class DaySangse extends Activity {
 		String gdate = getIntent().getStringExtra("gdate");
 
 		ArrayList<String> items = new ArrayList<String>();
-		SQLiteDatabase db = openOrCreateDatabase("xid_menu", SQLiteDatabase.OPEN_READWRITE, null);
+		SQLiteDatabase db = openOrCreateDatabase("xid_menu", Activity.MODE_PRIVATE, null);
 		Cursor cursor = db.rawQuery("select schedule_subject,schedule_contents,schedule_start,schedule_end from scheduledb"
 				+ " where schedule_start<=? and schedule_end>=? order by schedule_start asc", new String[] { gdate, gdate });
 		while (cursor.moveToNext()) {

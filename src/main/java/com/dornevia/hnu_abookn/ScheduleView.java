@@ -201,7 +201,7 @@ public class ScheduleView extends Activity implements OnTouchListener {
 		this.hmonth = simpleDate2.format(date);
 		this.hday = simpleDate3.format(date);
 
-		SQLiteDatabase db = openOrCreateDatabase("xid_menu",SQLiteDatabase.OPEN_READWRITE, null);
+		SQLiteDatabase db = openOrCreateDatabase("xid_menu",Activity.MODE_PRIVATE, null);
 		// The cached schedule tables are dropped on every create, so nothing is shown until the
 		// server responds.
 		db.execSQL("drop table if exists scheduledb");
@@ -350,7 +350,7 @@ public class ScheduleView extends Activity implements OnTouchListener {
 						// status leaves scheduledb as it was and does not refresh the views.
 						if (jsonxid.getString("status").toString().equals("200")) {
 
-							SQLiteDatabase db = openOrCreateDatabase("xid_menu",SQLiteDatabase.OPEN_READWRITE, null);
+							SQLiteDatabase db = openOrCreateDatabase("xid_menu",Activity.MODE_PRIVATE, null);
 							// One transaction: a row that fails to parse rolls the table back to
 							// the last good copy, and the database is closed either way.
 							db.beginTransaction();
@@ -426,7 +426,7 @@ public class ScheduleView extends Activity implements OnTouchListener {
 
 	public void listshow(String startd, String endd, String gubun2) {
 
-		SQLiteDatabase db = openOrCreateDatabase("xid_menu",SQLiteDatabase.OPEN_READWRITE, null);
+		SQLiteDatabase db = openOrCreateDatabase("xid_menu",Activity.MODE_PRIVATE, null);
 
 
 		db.execSQL("CREATE TABLE if not exists scheduledb (sun INTEGER PRIMARY KEY AUTOINCREMENT,g_num TEXT,gl_num TEXT,schedule_num TEXT,schedule_start TEXT,schedule_end TEXT,schedule_subject TEXT,schedule_contents TEXT,schedule_alarm TEXT,schedule_whether TEXT,modify_date TEXT,gubun TEXT)");
@@ -631,7 +631,7 @@ public class ScheduleView extends Activity implements OnTouchListener {
 	 */
 	public void listshow2(String startd, String endd, String gubun2) {
 
-		SQLiteDatabase db = openOrCreateDatabase("xid_menu",SQLiteDatabase.OPEN_READWRITE, null);
+		SQLiteDatabase db = openOrCreateDatabase("xid_menu",Activity.MODE_PRIVATE, null);
 		db.execSQL("CREATE TABLE if not exists scheduledb (sun INTEGER PRIMARY KEY AUTOINCREMENT,g_num TEXT,gl_num TEXT,schedule_num TEXT,schedule_start TEXT,schedule_end TEXT,schedule_subject TEXT,schedule_contents TEXT,schedule_alarm TEXT,schedule_whether TEXT,modify_date TEXT,gubun TEXT)");
 
 		if (m_orders != null) {
@@ -676,7 +676,7 @@ public class ScheduleView extends Activity implements OnTouchListener {
 
 	public void listshow3() {
 		SQLiteDatabase db = openOrCreateDatabase("xid_menu",
-				SQLiteDatabase.OPEN_READWRITE, null);
+				Activity.MODE_PRIVATE, null);
 
 		db.execSQL("CREATE TABLE if not exists scheduledb (sun INTEGER PRIMARY KEY AUTOINCREMENT,g_num TEXT,gl_num TEXT,schedule_num TEXT,schedule_start TEXT,schedule_end TEXT,schedule_subject TEXT,schedule_contents TEXT,schedule_alarm TEXT,schedule_whether TEXT,modify_date TEXT,gubun TEXT)");
 		// The adapters read the static lists directly, so replacing them here is enough for the
@@ -1162,10 +1162,9 @@ public class ScheduleView extends Activity implements OnTouchListener {
 
 	public boolean no_internet() {
 		ConnectivityManager m_netManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		// Network types 0 and 1 are the mobile and Wi-Fi networks. The result is true when neither
-		// is connected.
+		// The result is true when neither mobile nor Wi-Fi is connected.
 		// A device without one of them, such as a Wi-Fi-only tablet, has no NetworkInfo for it.
-		NetworkInfo mobile = m_netManager.getNetworkInfo(0), wifi = m_netManager.getNetworkInfo(1);
+		NetworkInfo mobile = m_netManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifi = m_netManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) {
 			return false;
 		} else {
@@ -1908,7 +1907,7 @@ public class ScheduleView extends Activity implements OnTouchListener {
 			
 			// Column indexes below follow the scheduledb3 layout: 3 is startc, 4 is totc and 8 is
 			// schedule_subject.
-			SQLiteDatabase db = openOrCreateDatabase("xid_menu",SQLiteDatabase.OPEN_READWRITE, null);
+			SQLiteDatabase db = openOrCreateDatabase("xid_menu",Activity.MODE_PRIVATE, null);
 			db.execSQL("CREATE TABLE if not exists scheduledb3 (sun INTEGER PRIMARY KEY AUTOINCREMENT,ju TEXT,line TEXT,startc TEXT,totc TEXT,schedule_num TEXT,schedule_start TEXT,schedule_end TEXT,schedule_subject TEXT,schedule_contents TEXT,gubun TEXT)");
 			Cursor cursor;
 			String msql;
@@ -2113,7 +2112,7 @@ public class ScheduleView extends Activity implements OnTouchListener {
 			SDay sday=sw.getg_daylist().get(chkd);
 
 			  // 그 날 일정이 있으면 상세 화면으로 이동
-			SQLiteDatabase db = openOrCreateDatabase("xid_menu",SQLiteDatabase.OPEN_READWRITE, null);
+			SQLiteDatabase db = openOrCreateDatabase("xid_menu",Activity.MODE_PRIVATE, null);
 			
 			
 			if (m_orders != null) {

@@ -40,27 +40,27 @@ public class XidPreference {
 
 	public void put(String key, String value)// put method uusgeh
 	{
-		SharedPreferences.Editor editor = mContext.getSharedPreferences(PREF_NAME, 0).edit();
+		SharedPreferences.Editor editor = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
 		editor.putString(key, value);
 		editor.commit();
 	}
 
 	public void put(String key, boolean value)// put method uusgeh
 	{
-		SharedPreferences.Editor editor = mContext.getSharedPreferences(PREF_NAME, 0).edit();
+		SharedPreferences.Editor editor = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
 		editor.putBoolean(key, value);
 		editor.commit();
 	}
 
 	public void put(String key, int value)// put method uusgeh
 	{
-		SharedPreferences.Editor editor = mContext.getSharedPreferences(PREF_NAME, 0).edit();
+		SharedPreferences.Editor editor = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
 		editor.putInt(key, value);
 		editor.commit();
 	}
 
 	public String getValue(String key, String dftValue) {
-		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		try {
 			return pref.getString(key, dftValue);
 		} catch (Exception e) {
@@ -69,7 +69,7 @@ public class XidPreference {
 	}
 
 	public int getValue(String key, int dftValue) {
-		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		try {
 			return pref.getInt(key, dftValue);
 		} catch (Exception e) {
@@ -78,7 +78,7 @@ public class XidPreference {
 	}
 
 	public boolean getValue(String key, boolean dftValue) {
-		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		try {
 			return pref.getBoolean(key, dftValue);
 		} catch (Exception e) {
@@ -87,7 +87,7 @@ public class XidPreference {
 	}
 
 	public void put_main_value(String id, String pass, String name, String reid, String studentgubun, String xiddeptnm, String mac_id, String mac_name){
-		SharedPreferences.Editor editor = mContext.getSharedPreferences(PREF_NAME, 0).edit();
+		SharedPreferences.Editor editor = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
 
 		editor.putString(PREF_MAIN_VALUE_ID, id);
 		editor.putString(PREF_MAIN_VALUE_PASS, pass);
@@ -102,7 +102,7 @@ public class XidPreference {
 	}
 	
 	public void get_main_value(){
-		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		
 		try{
 			Xidstory_main.xidid = pref.getString(PREF_MAIN_VALUE_ID, "");
@@ -125,7 +125,7 @@ public class XidPreference {
 	}
 	
 	public void put_cookie(String cookiename, String cookievalue, String cookiedomain, String cookiepath){
-		SharedPreferences.Editor editor = mContext.getSharedPreferences(PREF_NAME, 0).edit();
+		SharedPreferences.Editor editor = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
 
 		editor.putString(PREF_USER_AGREEMENT_COOKIE_NAME, cookiename);
 		editor.putString(PREF_USER_AGREEMENT_COOKIE_VALUE, cookievalue);
@@ -136,7 +136,7 @@ public class XidPreference {
 	}
 	
 	public void get_cookie(){
-		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		
 		try{
 			BasicClientCookie cookiemain = new BasicClientCookie( pref.getString(PREF_USER_AGREEMENT_COOKIE_NAME, ""), pref.getString(PREF_USER_AGREEMENT_COOKIE_VALUE, ""));
@@ -155,7 +155,7 @@ public class XidPreference {
 	}
 	
 	public void add_cookie(){
-		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		
 		try{
 			BasicClientCookie cookiemain = new BasicClientCookie( pref.getString(PREF_USER_AGREEMENT_COOKIE_NAME, ""), pref.getString(PREF_USER_AGREEMENT_COOKIE_VALUE, ""));
