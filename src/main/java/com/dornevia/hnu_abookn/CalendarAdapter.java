@@ -48,7 +48,7 @@ public class CalendarAdapter extends BaseAdapter {
 			v = vi.inflate(mLayoutId, null);
 		}
 		DayInfo day = mDayList.get(position);
-		TextView tvDay = (TextView) v.findViewById(R.id.day_cell_tv_day);
+		TextView tvDay = v.findViewById(R.id.day_cell_tv_day);
 		tvDay.setText(day.getDay());
 		tvDay.setTextColor(Color.parseColor(day.isInMonth() ? "#000000" : "#C3C3C3"));
 		v.findViewById(R.id.day_cell_iv_tcnt).setVisibility(day.getTcnt() > 0 ? View.VISIBLE : View.INVISIBLE);

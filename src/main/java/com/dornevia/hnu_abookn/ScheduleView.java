@@ -116,16 +116,16 @@ public class ScheduleView extends Activity implements OnTouchListener {
 		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gv_calendar_activity);
-		Button b_lastMonth = (Button) findViewById(R.id.gv_calendar_activity_b_last);
-		Button b_nextMonth = (Button) findViewById(R.id.gv_calendar_activity_b_next);
-		mTvCalendarTitle = (TextView) findViewById(R.id.gv_calendar_activity_tv_title);
-		m_viewFlipper = (ViewFlipper) findViewById(R.id.viewFlipper);
+		Button b_lastMonth = findViewById(R.id.gv_calendar_activity_b_last);
+		Button b_nextMonth = findViewById(R.id.gv_calendar_activity_b_next);
+		mTvCalendarTitle = findViewById(R.id.gv_calendar_activity_tv_title);
+		m_viewFlipper = findViewById(R.id.viewFlipper);
 
-	 cline=(LinearLayout)findViewById(R.id.cline);
-	 pline=(LinearLayout)findViewById(R.id.pline);
+	 cline=findViewById(R.id.cline);
+	 pline=findViewById(R.id.pline);
 		
-		pmlist = (ExpandableListView) findViewById(R.id.pmlist);
-		pmlist2 = (ExpandableListView) findViewById(R.id.cmlist);
+		pmlist = findViewById(R.id.pmlist);
+		pmlist2 = findViewById(R.id.cmlist);
 
 		b_lastMonth.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
@@ -144,13 +144,13 @@ public class ScheduleView extends Activity implements OnTouchListener {
 			}
 		});
 
-		backbutton = (Button) findViewById(R.id.backbutton);
+		backbutton = findViewById(R.id.backbutton);
 		backbutton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				finish();
 			}
 		});
-		homebutton=(Button)findViewById(R.id.homebutton);
+		homebutton=findViewById(R.id.homebutton);
 		homebutton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// The button label names the view a press switches to. While it reads "리스트형" the
@@ -176,7 +176,7 @@ public class ScheduleView extends Activity implements OnTouchListener {
 		hpos = "0";
 		dpos = "0";
 
-		mylistview = (ListView) findViewById(R.id.mlist);
+		mylistview = findViewById(R.id.mlist);
 
 		mylistview.setOnItemClickListener(itemClickListener);
 		mylistview.setOnItemLongClickListener(LitemClickListener);
@@ -872,9 +872,9 @@ public class ScheduleView extends Activity implements OnTouchListener {
 			GFeed fd = m_ordersg.get(groupPosition);
 
 			if (fd != null) {
-				TextView matchname = (TextView) v.findViewById(R.id.idtext);
-				TextView matchname0 = (TextView) v.findViewById(R.id.idtext0);
-				LinearLayout topline=(LinearLayout)v.findViewById(R.id.ltop0);
+				TextView matchname = v.findViewById(R.id.idtext);
+				TextView matchname0 = v.findViewById(R.id.idtext0);
+				LinearLayout topline=v.findViewById(R.id.ltop0);
 
 				// A blank g_year marks a month in the same year as the group above, so the year
 				// header is hidden.
@@ -907,17 +907,17 @@ public class ScheduleView extends Activity implements OnTouchListener {
 					childPosition);
 
 			if (fd != null) {
-					TextView matchname0 = (TextView) v.findViewById(R.id.midtext);
-					TextView matchname1 = (TextView) v.findViewById(R.id.mdaytext);
-					TextView matchname2 = (TextView) v.findViewById(R.id.myotext);
+					TextView matchname0 = v.findViewById(R.id.midtext);
+					TextView matchname1 = v.findViewById(R.id.mdaytext);
+					TextView matchname2 = v.findViewById(R.id.myotext);
 	
-					TextView matchname = (TextView) v.findViewById(R.id.idtext);
+					TextView matchname = v.findViewById(R.id.idtext);
 					
-					TextView matchname3 = (TextView) v.findViewById(R.id.daytext);
-					TextView matchname4 = (TextView) v.findViewById(R.id.yotext);
+					TextView matchname3 = v.findViewById(R.id.daytext);
+					TextView matchname4 = v.findViewById(R.id.yotext);
 					
-					LinearLayout midline=(LinearLayout)v.findViewById(R.id.mtop);
-					LinearLayout lastline=(LinearLayout)v.findViewById(R.id.ltop);
+					LinearLayout midline=v.findViewById(R.id.mtop);
+					LinearLayout lastline=v.findViewById(R.id.ltop);
 				
 				
 				String cdate=fd.getschedule_start();
@@ -1727,13 +1727,13 @@ public class ScheduleView extends Activity implements OnTouchListener {
 			SWeek sw = m_week.get(groupPosition);
 
 			if (sw != null) {
-				TextView day1 = (TextView) v.findViewById(R.id.day1);
-				TextView day2 = (TextView) v.findViewById(R.id.day2);
-				TextView day3 = (TextView) v.findViewById(R.id.day3);
-				TextView day4 = (TextView) v.findViewById(R.id.day4);
-				TextView day5 = (TextView) v.findViewById(R.id.day5);
-				TextView day6 = (TextView) v.findViewById(R.id.day6);
-				TextView day7 = (TextView) v.findViewById(R.id.day7);
+				TextView day1 = v.findViewById(R.id.day1);
+				TextView day2 = v.findViewById(R.id.day2);
+				TextView day3 = v.findViewById(R.id.day3);
+				TextView day4 = v.findViewById(R.id.day4);
+				TextView day5 = v.findViewById(R.id.day5);
+				TextView day6 = v.findViewById(R.id.day6);
+				TextView day7 = v.findViewById(R.id.day7);
 				
 				day1.setOnClickListener(new OnClickListener() { 
 					public void onClick(View v) {
@@ -1856,19 +1856,19 @@ public class ScheduleView extends Activity implements OnTouchListener {
 			});
 						
 			
-			LinearLayout line1=(LinearLayout)v.findViewById(R.id.line1);
-			LinearLayout line2=(LinearLayout)v.findViewById(R.id.line2);
-			LinearLayout line3=(LinearLayout)v.findViewById(R.id.line3);
-			LinearLayout line4=(LinearLayout)v.findViewById(R.id.line4);
-			LinearLayout line5=(LinearLayout)v.findViewById(R.id.line5);
+			LinearLayout line1=v.findViewById(R.id.line1);
+			LinearLayout line2=v.findViewById(R.id.line2);
+			LinearLayout line3=v.findViewById(R.id.line3);
+			LinearLayout line4=v.findViewById(R.id.line4);
+			LinearLayout line5=v.findViewById(R.id.line5);
 			
-			LinearLayout line11=(LinearLayout)v.findViewById(R.id.line11);
-			LinearLayout line12=(LinearLayout)v.findViewById(R.id.line12);
-			LinearLayout line13=(LinearLayout)v.findViewById(R.id.line13);
-			LinearLayout line14=(LinearLayout)v.findViewById(R.id.line14);
-			LinearLayout line15=(LinearLayout)v.findViewById(R.id.line15);
-			LinearLayout line16=(LinearLayout)v.findViewById(R.id.line16);
-			LinearLayout line17=(LinearLayout)v.findViewById(R.id.line17);
+			LinearLayout line11=v.findViewById(R.id.line11);
+			LinearLayout line12=v.findViewById(R.id.line12);
+			LinearLayout line13=v.findViewById(R.id.line13);
+			LinearLayout line14=v.findViewById(R.id.line14);
+			LinearLayout line15=v.findViewById(R.id.line15);
+			LinearLayout line16=v.findViewById(R.id.line16);
+			LinearLayout line17=v.findViewById(R.id.line17);
 			
 			line11.setOnClickListener(new OnClickListener() { 
 				public void onClick(View v) {
@@ -1957,7 +1957,7 @@ public class ScheduleView extends Activity implements OnTouchListener {
 						if (lastpos!=start1){
 							// 앞의 빈 칸
 							LinearLayout.LayoutParams textViewDetails = new LinearLayout.LayoutParams(
-									(int)((ndpw/7)*(start1-lastpos)),LinearLayout.LayoutParams.FILL_PARENT); 
+									(ndpw/7)*(start1-lastpos),LinearLayout.LayoutParams.FILL_PARENT); 
 							LinearLayout sLinear=new LinearLayout(ScheduleView.this);
 							
 							sLinear.setOrientation(LinearLayout.VERTICAL);
@@ -2018,7 +2018,7 @@ public class ScheduleView extends Activity implements OnTouchListener {
 						// Each day column is ndpw/7 pixels, using integer division. With a 1080 px
 						// list, a column is 154 px and a 3-day bar is 462 px.
 						LinearLayout.LayoutParams textViewDetails3 = new LinearLayout.LayoutParams(
-                               (int)((ndpw/7)*total1),  LinearLayout.LayoutParams.FILL_PARENT); 
+                               (ndpw/7)*total1,  LinearLayout.LayoutParams.FILL_PARENT); 
 						textViewDetails3.setMargins(2, 2, 2, 2);
 
                  LinearLayout gLinear=new LinearLayout(ScheduleView.this);
@@ -2172,8 +2172,8 @@ public class ScheduleView extends Activity implements OnTouchListener {
 			// text.
 			Feed o = items.get(position);
 			if (o != null) {
-				TextView title = (TextView) v.findViewById(R.id.idtext);
-				ImageView image = (ImageView) v.findViewById(R.id.gubunimage);
+				TextView title = v.findViewById(R.id.idtext);
+				ImageView image = v.findViewById(R.id.gubunimage);
 				if (title != null) {
 					String temp2 = "";
 					String temp3 = "";

@@ -117,21 +117,21 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gv_calendar_activity2);
 
-        Button btn_last = (Button) findViewById(R.id.gv_calendar_activity_b_last);
-        Button btn_next = (Button) findViewById(R.id.gv_calendar_activity_b_next);
-        mTvCalendarTitle = (TextView) findViewById(R.id.gv_calendar_activity_tv_title);
-        mGvCalendar = (GridView) findViewById(R.id.view1);
-        m_viewFlipper = (ViewFlipper)findViewById(R.id.viewFlipper);
+        Button btn_last = findViewById(R.id.gv_calendar_activity_b_last);
+        Button btn_next = findViewById(R.id.gv_calendar_activity_b_next);
+        mTvCalendarTitle = findViewById(R.id.gv_calendar_activity_tv_title);
+        mGvCalendar = findViewById(R.id.view1);
+        m_viewFlipper = findViewById(R.id.viewFlipper);
 
         mGvCalendar.setOnItemClickListener(griditemClickListener);
         
         mGvCalendar.setOnItemLongClickListener(LitemClickListenerc);
         mGvCalendar.setOnTouchListener(MyTouchListener);
 
-        cline = (LinearLayout) findViewById(R.id.cline);
-        pline = (LinearLayout) findViewById(R.id.pline);
+        cline = findViewById(R.id.cline);
+        pline = findViewById(R.id.pline);
 
-        pmlist = (ExpandableListView) findViewById(R.id.pmlist);
+        pmlist = findViewById(R.id.pmlist);
         btn_last.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -157,7 +157,7 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
             }
         });
         
-        backbutton = (Button) findViewById(R.id.backbutton);
+        backbutton = findViewById(R.id.backbutton);
 
         backbutton.setOnClickListener(new OnClickListener() {
 
@@ -168,7 +168,7 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
 
         });
      	// 뷰 보기 옵션 (리스트형 / 캘린더형 전환)
-        homebutton = (Button) findViewById(R.id.homebutton);
+        homebutton = findViewById(R.id.homebutton);
 
         homebutton.setOnClickListener(new OnClickListener() {
 
@@ -199,7 +199,7 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
         hpos="0";
         dpos="0";
 
-        mylistview = (ListView) findViewById(R.id.mlist);
+        mylistview = findViewById(R.id.mlist);
         mylistview.setOnItemClickListener(this.itemClickListener);
         
         mylistview.setOnItemLongClickListener(LitemClickListener);
@@ -289,7 +289,7 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
     	@Override
         public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
  
-            	final Feed ent = (Feed) m_adapter.getItem(position);
+            	final Feed ent = m_adapter.getItem(position);
     		
     		// Only rows whose gubun is "1" offer the delete dialog.
     		if(ent.getgubun().equals("1")){
@@ -386,7 +386,7 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
             oldpos = position;
             DayInfo ent = new DayInfo();
 
-            ent = (DayInfo) mDayList.get(position);
+            ent = mDayList.get(position);
             int dayEnt=Integer.parseInt(ent.getDay());
             String dday="";
             // A cell outside the displayed month belongs to the month before it (first row) or
@@ -572,7 +572,7 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
         // Clears every cell's marks first, so marks from a previously shown month or an earlier
         // fetch do not carry over.
         for (int i = 0; i < mDayList.size(); i++) {
-            ent = (DayInfo) mDayList.get(i);
+            ent = mDayList.get(i);
             ent.setTcnt(0);
             ent.setGcnt(0);
             mDayList.set(i, ent);
@@ -599,7 +599,7 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
             	zed="31";
             	
             for (int i = 0; i < mDayList.size(); i++) {
-                ent = (DayInfo) mDayList.get(i);
+                ent = mDayList.get(i);
                 int dayEnt=Integer.parseInt(ent.getDay());
                 int zFst=Integer.parseInt(zst);
                 int zFed=Integer.parseInt(zed);
@@ -1019,9 +1019,9 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
                 }
                 GFeed entry = m_ordersg.get(groupPosition);
                 if (entry != null) {
-	                TextView g_name = (TextView) convertView.findViewById(R.id.idtext);
-	                TextView g_year = (TextView) convertView.findViewById(R.id.idtext0);
-	                LinearLayout ln = (LinearLayout) convertView.findViewById(R.id.ltop0);
+	                TextView g_name = convertView.findViewById(R.id.idtext);
+	                TextView g_year = convertView.findViewById(R.id.idtext0);
+	                LinearLayout ln = convertView.findViewById(R.id.ltop0);
 	            
 	                // An empty year means the group continues a year already labelled above, so
 	                // the year row is hidden.
@@ -1049,18 +1049,18 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
                         (Context.LAYOUT_INFLATER_SERVICE);
                         convertView = infalInflater.inflate(R.layout.scheduleitem3, null);
                 }
-                Feed entry = (Feed) m_ordersg.get(groupPosition).getsublist().get(childPosition);
+                Feed entry = m_ordersg.get(groupPosition).getsublist().get(childPosition);
                 if (entry != null) {
 
-                        TextView midtext = (TextView) convertView.findViewById(R.id.midtext);
-                        TextView mdaytext = (TextView) convertView.findViewById(R.id.mdaytext);
-                        TextView mtext = (TextView) convertView.findViewById(R.id.myotext);
-                        TextView idtext = (TextView) convertView.findViewById(R.id.idtext);                       
-                        TextView daytext = (TextView) convertView.findViewById(R.id.daytext);
-                        TextView text = (TextView) convertView.findViewById(R.id.yotext);   
+                        TextView midtext = convertView.findViewById(R.id.midtext);
+                        TextView mdaytext = convertView.findViewById(R.id.mdaytext);
+                        TextView mtext = convertView.findViewById(R.id.myotext);
+                        TextView idtext = convertView.findViewById(R.id.idtext);                       
+                        TextView daytext = convertView.findViewById(R.id.daytext);
+                        TextView text = convertView.findViewById(R.id.yotext);   
 
-                        LinearLayout lt = (LinearLayout) convertView.findViewById(R.id.mtop);
-                        LinearLayout ln = (LinearLayout) convertView.findViewById(R.id.ltop);   
+                        LinearLayout lt = convertView.findViewById(R.id.mtop);
+                        LinearLayout ln = convertView.findViewById(R.id.ltop);   
                         
                         String ddaz = entry.getschedule_start();
                         Calendar calZ = Calendar.getInstance();
@@ -1161,8 +1161,8 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
             }
             Feed ent = items.get(position);
             if (ent != null) {
-                TextView id = (TextView) v.findViewById(R.id.idtext);
-                ImageView gubunimage=(ImageView) v.findViewById(R.id.gubunimage);
+                TextView id = v.findViewById(R.id.idtext);
+                ImageView gubunimage=v.findViewById(R.id.gubunimage);
 
                 if (id != null) {
                 	String stitle="";

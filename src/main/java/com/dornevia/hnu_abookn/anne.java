@@ -20,10 +20,10 @@ public class anne extends Activity{
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.anne);
 	    
-	    backbutton = (Button)findViewById(R.id.backbutton);
+	    backbutton = findViewById(R.id.backbutton);
 	    
 	    
-	    homebutton = (Button)findViewById(R.id.homebutton);
+	    homebutton = findViewById(R.id.homebutton);
 	    homebutton.setOnClickListener(new Button.OnClickListener() {
 	        @Override
 	        public void onClick(View v) {

@@ -41,7 +41,7 @@ public class AppTest {
 		assertEquals(1, Xidstory_main.studentgubun);
 		assertEquals("폰", Xidstory_main.mac_name);
 		assertEquals("yes", Xidstory_main.myCookieStoremain.getCookies().get(0).getValue());
-		ViewGroup buttons = (ViewGroup) main.findViewById(android.R.id.content);
+		ViewGroup buttons = main.findViewById(android.R.id.content);
 		Class<?>[] screens = { ScheduleView.class, ScheduleView2.class, anne.class };
 		ViewGroup layout = (ViewGroup) buttons.getChildAt(0);
 		for (int i = 0; i < screens.length; i++) {

@@ -43,7 +43,7 @@ class Net {
 	}
 
 	static void goToMonth(Activity a, int year, int month) {
-		TextView title = (TextView) a.findViewById(R.id.gv_calendar_activity_tv_title);
+		TextView title = a.findViewById(R.id.gv_calendar_activity_tv_title);
 		for (int i = 0; i < 600; i++) {
 			String[] ym = title.getText().toString().split("\\.");
 			int diff = (year * 12 + month) - (Integer.parseInt(ym[0]) * 12 + Integer.parseInt(ym[1]));

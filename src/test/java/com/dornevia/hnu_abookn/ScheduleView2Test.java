@@ -32,8 +32,8 @@ public class ScheduleView2Test {
 	private void open(String user) {
 		Xidstory_main.xidid = user;
 		view = Robolectric.buildActivity(ScheduleView2.class).setup().get();
-		grid = (GridView) view.findViewById(R.id.view1);
-		list = (ListView) view.findViewById(R.id.mlist);
+		grid = view.findViewById(R.id.view1);
+		list = view.findViewById(R.id.mlist);
 		Net.await(() -> list.getAdapter() != null);
 		Net.goToMonth(view, 2026, 12);
 	}

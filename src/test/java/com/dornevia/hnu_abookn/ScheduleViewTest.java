@@ -63,12 +63,12 @@ public class ScheduleViewTest {
 		open();
 		assertEquals(10, rows("select * from scheduledb"));
 		assertEquals("2026.12", ((TextView) view.findViewById(R.id.gv_calendar_activity_tv_title)).getText().toString());
-		ExpandableListView cal = (ExpandableListView) view.findViewById(R.id.cmlist);
+		ExpandableListView cal = view.findViewById(R.id.cmlist);
 		assertEquals(6, cal.getExpandableListAdapter().getGroupCount());
 		View header = cal.getExpandableListAdapter().getGroupView(2, true, null, cal);
 		assertEquals("17", ((TextView) header.findViewById(R.id.day5)).getText().toString());
 		View week = cal.getExpandableListAdapter().getChildView(2, 0, false, null, cal);
-		LinearLayout line1 = (LinearLayout) week.findViewById(R.id.line1);
+		LinearLayout line1 = week.findViewById(R.id.line1);
 		// a spacer for Sunday, then the Monday-to-Saturday bar of 기말고사
 		assertEquals(2, line1.getChildCount());
 		LinearLayout exam = (LinearLayout) line1.getChildAt(1);
@@ -104,7 +104,7 @@ public class ScheduleViewTest {
 		assertEquals("캘린더형", ((TextView) home).getText().toString());
 		assertEquals(View.VISIBLE, view.findViewById(R.id.pline).getVisibility());
 		assertEquals(View.GONE, view.findViewById(R.id.cline).getVisibility());
-		ExpandableListView list = (ExpandableListView) view.findViewById(R.id.pmlist);
+		ExpandableListView list = view.findViewById(R.id.pmlist);
 		String[] labels = { "2026년 11월", "12월", "2027년 1월" };
 		assertEquals(3, list.getExpandableListAdapter().getGroupCount());
 		for (int g = 0; g < labels.length; g++) {
@@ -135,7 +135,7 @@ public class ScheduleViewTest {
 	@Test
 	public void tappingADayWithEventsOpensItsDetail() {
 		open();
-		ExpandableListView cal = (ExpandableListView) view.findViewById(R.id.cmlist);
+		ExpandableListView cal = view.findViewById(R.id.cmlist);
 		View header = cal.getExpandableListAdapter().getGroupView(1, true, null, cal);
 		header.findViewById(R.id.day3).performClick(); // Tue Dec 8: nothing
 		assertNull(shadowOf(view).getNextStartedActivity());
