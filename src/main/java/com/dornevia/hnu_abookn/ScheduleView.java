@@ -348,7 +348,7 @@ public class ScheduleView extends Activity implements OnTouchListener {
 						jsonxid = new JSONObject(_body).getJSONObject("xidps");
 						// Only a status of "200" inside xidps replaces the local copy. Any other
 						// status leaves scheduledb as it was and does not refresh the views.
-						if (jsonxid.getString("status").toString().equals("200")) {
+						if (jsonxid.getString("status").equals("200")) {
 
 							SQLiteDatabase db = openOrCreateDatabase("xid_menu",Activity.MODE_PRIVATE, null);
 							// One transaction: a row that fails to parse rolls the table back to
@@ -493,9 +493,6 @@ public class ScheduleView extends Activity implements OnTouchListener {
 				// tot = 3 columns.
 				long diffDays = diff / (24 * 60 * 60 * 1000);
 				int tot = (int) diffDays + 1;
-
-				Integer.parseInt(s2);
-				Integer.parseInt(s1);
 
 				// In scheduledb2, line holds the week index and gl_num holds the number of day
 				// columns (1..7) the clipped bar spans. Alarm, whether and modify_date are fixed
@@ -1209,9 +1206,7 @@ public class ScheduleView extends Activity implements OnTouchListener {
 	private AdapterView.OnItemLongClickListener LitemClickListener = new AdapterView.OnItemLongClickListener() {
 		public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
 
-			final Feed c_row;
-			c_row = m_adapter.getItem(position);
-			c_row.getschedule_num();
+			final Feed c_row = m_adapter.getItem(position);
 
 			if (c_row.getgubun().equals("1")) {
 				new AlertDialog.Builder(ScheduleView.this).setTitle("일정").setMessage("일정을 삭제 하시겠습니까?").setIcon(R.drawable.icon).setPositiveButton("삭제", new DialogInterface.OnClickListener() {
@@ -1229,7 +1224,6 @@ public class ScheduleView extends Activity implements OnTouchListener {
 
 	private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 		public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-			Feed c_row = m_adapter.getItem(position);
 		}
 	};
 
@@ -1247,7 +1241,6 @@ public class ScheduleView extends Activity implements OnTouchListener {
 			newview.findViewById(R.id.day_cell_tv_day).setBackgroundResource(R.drawable.sc_cl2);	
 			
 			oldpos=position;
-			new DayInfo();
 			
 			// The tapped date is built as ssday (yyyyMM) plus a two-digit day. hyear and hmonth
 			// are taken from ssday.
@@ -2175,10 +2168,8 @@ public class ScheduleView extends Activity implements OnTouchListener {
 				TextView title = v.findViewById(R.id.idtext);
 				ImageView image = v.findViewById(R.id.gubunimage);
 				if (title != null) {
-					String temp2 = "";
-					String temp3 = "";
-					temp2=o.getschedule_start();
-					temp3=o.getschedule_end();
+					String temp2 = o.getschedule_start();
+					String temp3 = o.getschedule_end();
 					temp2=" ( "+temp2.substring(4,6)+"-"+temp2.substring(6,8)+" ~ "+temp3.substring(4,6)+"-"+temp3.substring(6,8)+" ) ";
 					
 					// Null fields concatenate as the text "null", which is stripped here. Any

@@ -352,7 +352,6 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
     private OnItemClickListener itemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-            Feed entry = m_adapter.getItem(position);
         }
     };
 
@@ -384,9 +383,7 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
             adapterView.getChildAt(position).findViewById(R.id.day_cell_tv_day).setBackgroundResource(R.drawable.sc_cl2);
 
             oldpos = position;
-            DayInfo ent = new DayInfo();
-
-            ent = mDayList.get(position);
+            DayInfo ent = mDayList.get(position);
             int dayEnt=Integer.parseInt(ent.getDay());
             String dday="";
             // A cell outside the displayed month belongs to the month before it (first row) or
@@ -473,7 +470,7 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
 
                     // The status is compared as the string "200". Any other status leaves the
                     // local table and the screen unchanged.
-                    if (json.getString("status").toString().equals("200")) {
+                    if (json.getString("status").equals("200")) {
                         //데이터베이스 열기
                         SQLiteDatabase db = openOrCreateDatabase("xid_menu", Activity.MODE_PRIVATE, null);
                         // One transaction: a row that fails to parse rolls the table back to the
@@ -546,7 +543,7 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
     }
 
     public void listshow(String lday, String pday, String gub) {
-        DayInfo ent = new DayInfo();
+        DayInfo ent;
         SQLiteDatabase db = openOrCreateDatabase("xid_menu", Activity.MODE_PRIVATE, null);
         db.execSQL("CREATE TABLE if not exists scheduledb (sun INTEGER PRIMARY KEY AUTOINCREMENT,g_num TEXT,gl_num TEXT,schedule_num TEXT,schedule_start TEXT,schedule_end TEXT,schedule_subject TEXT,schedule_contents TEXT,schedule_alarm TEXT,schedule_whether TEXT,modify_date TEXT,gubun TEXT)");
 
@@ -1165,11 +1162,10 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
                 ImageView gubunimage=v.findViewById(R.id.gubunimage);
 
                 if (id != null) {
-                	String stitle="";
                 	String st=ent.getschedule_start();
                 	String ed=ent.getschedule_end();
                 	
-                	stitle=ent.getschedule_subject()+" "+ent.getschedule_contents()+" "+" ( "+st.substring(4, 6)+"-"+st.substring(6, 8)+" ~ "+ed.substring(4, 6)+"-"+ed.substring(6, 8)+" ) ";
+                	String stitle=ent.getschedule_subject()+" "+ent.getschedule_contents()+" "+" ( "+st.substring(4, 6)+"-"+st.substring(6, 8)+" ~ "+ed.substring(4, 6)+"-"+ed.substring(6, 8)+" ) ";
 
                     // Concatenating a null subject or contents yields the text "null". This
                     // removes it, along with any "null" inside real text.
