@@ -687,51 +687,51 @@ public class ScheduleView extends Activity implements OnTouchListener {
 		 String sql2 = "select * from scheduledb order by schedule_start,schedule_end asc";
 		Cursor cursor = db.rawQuery(sql2, null);
 		cursor.moveToFirst();
-		String count = "";
-		String count4 = "";
-		String count5 = "";
+		String groupYear = "";
+		String shownYear = "";
+		String groupMonth = "";
 		m_ordersp = new ArrayList<Feed>(1);
-		String temp1 = "", temp2 = "", temp3 = "";
+		String rowYear = "", rowMonth = "", rowDate = "";
 
 		// Builds one GFeed per calendar month of the event start dates, from rows sorted by start.
-		// count and count5 hold the year label and month of the group being filled, and count4
-		// holds the last year that was printed.
+		// groupYear and groupMonth label the group being filled, and shownYear is the last year
+		// that was printed.
 		if ((cursor.getCount() > 0)) {
 			for (int i = 0; i < cursor.getCount(); i++) {
-				temp1 = cursor.getString(4).substring(0, 4);
-				temp2 = cursor.getString(4).substring(4, 6);
-				temp3 = cursor.getString(4);
+				rowYear = cursor.getString(4).substring(0, 4);
+				rowMonth = cursor.getString(4).substring(4, 6);
+				rowDate = cursor.getString(4);
 				// A new month either opens the first group or closes the previous one. The year
-				// label stays blank when it repeats count4, so only the first month of each year
+				// label stays blank when it repeats shownYear, so only the first month of each year
 				// shows the year line.
-				if (!count5.equals(temp2)) {
-					if  (count5.equals("")) {
+				if (!groupMonth.equals(rowMonth)) {
+					if  (groupMonth.equals("")) {
 						
-						if (count4.equals(temp1) == true) {
-							temp1 = "";
+						if (shownYear.equals(rowYear) == true) {
+							rowYear = "";
 						} else {
-							count4 = temp1;
+							shownYear = rowYear;
 						}
 					}else {
-						Log.e("group1",count + "-" + count5);
-						// temp3 here is the start date of the row that opens the next group, not
+						Log.e("group1",groupYear + "-" + groupMonth);
+						// rowDate here is the start date of the row that opens the next group, not
 						// of the group being closed.
-						GFeed gfeed = new GFeed(count, count5, temp3, m_ordersp);
+						GFeed gfeed = new GFeed(groupYear, groupMonth, rowDate, m_ordersp);
 						m_ordersg.add(gfeed);
 						m_ordersp = new ArrayList<Feed>(1);
 
-						if (count4.equals(temp1) == true) {
-							temp1 = "";
+						if (shownYear.equals(rowYear) == true) {
+							rowYear = "";
 						} else {
-							count4 = temp1;
+							shownYear = rowYear;
 						}
 					}
-					count5 = temp2;
+					groupMonth = rowMonth;
 				} else {
 					// Same month as the previous row: the current group's labels are kept,
 					// including a year label already blanked.
-					temp1=count;
-					temp2=count5;
+					rowYear=groupYear;
+					rowMonth=groupMonth;
 				}
 				
 				Feed feed = null;
@@ -748,8 +748,8 @@ public class ScheduleView extends Activity implements OnTouchListener {
 				lastpos = cursor.getString(1);
 				m_ordersp.add(feed);
 
-				count = temp1;
-				count5 = temp2;
+				groupYear = rowYear;
+				groupMonth = rowMonth;
 				cursor.moveToNext();
 			}
 		}
@@ -757,8 +757,8 @@ public class ScheduleView extends Activity implements OnTouchListener {
 
 		// The last group is closed after the loop. If there are no rows, m_ordersg stays empty.
 		if (m_ordersp.size() != 0) {
-			Log.e("group2",count + "-" + count5);
-			GFeed gfeed = new GFeed(count, count5, temp3, m_ordersp); // 마지막
+			Log.e("group2",groupYear + "-" + groupMonth);
+			GFeed gfeed = new GFeed(groupYear, groupMonth, rowDate, m_ordersp); // 마지막
 			m_ordersg.add(gfeed);
 		}
 
@@ -869,8 +869,8 @@ public class ScheduleView extends Activity implements OnTouchListener {
 			GFeed fd = m_ordersg.get(groupPosition);
 
 			if (fd != null) {
-				TextView matchname = v.findViewById(R.id.idtext);
-				TextView matchname0 = v.findViewById(R.id.idtext0);
+				TextView monthtext = v.findViewById(R.id.idtext);
+				TextView yeartext = v.findViewById(R.id.idtext0);
 				LinearLayout topline=v.findViewById(R.id.ltop0);
 
 				// A blank g_year marks a month in the same year as the group above, so the year
@@ -879,10 +879,10 @@ public class ScheduleView extends Activity implements OnTouchListener {
 					topline.setVisibility(View.GONE);
 				} else {
 					topline.setVisibility(View.VISIBLE);
-					matchname0.setText(fd.getg_year()+"년");
+					yeartext.setText(fd.getg_year()+"년");
 				}
 
-				matchname.setText(fd.getg_month()+"월");
+				monthtext.setText(fd.getg_month()+"월");
 				
 			}
 
@@ -904,14 +904,14 @@ public class ScheduleView extends Activity implements OnTouchListener {
 					childPosition);
 
 			if (fd != null) {
-					TextView matchname0 = v.findViewById(R.id.midtext);
-					TextView matchname1 = v.findViewById(R.id.mdaytext);
-					TextView matchname2 = v.findViewById(R.id.myotext);
+					TextView midtext = v.findViewById(R.id.midtext);
+					TextView mdaytext = v.findViewById(R.id.mdaytext);
+					TextView myotext = v.findViewById(R.id.myotext);
 	
-					TextView matchname = v.findViewById(R.id.idtext);
+					TextView idtext = v.findViewById(R.id.idtext);
 					
-					TextView matchname3 = v.findViewById(R.id.daytext);
-					TextView matchname4 = v.findViewById(R.id.yotext);
+					TextView daytext = v.findViewById(R.id.daytext);
+					TextView yotext = v.findViewById(R.id.yotext);
 					
 					LinearLayout midline=v.findViewById(R.id.mtop);
 					LinearLayout lastline=v.findViewById(R.id.ltop);
@@ -927,15 +927,15 @@ public class ScheduleView extends Activity implements OnTouchListener {
 	    		int nWeek = staday.get(Calendar.DAY_OF_WEEK);
 				
 	    		
-				if (nWeek==SUNDAY){	matchname2.setText("일");}
-				if (nWeek==MONDAY){ matchname2.setText("월");}
-				if (nWeek==TUESDAY){ matchname2.setText("화");}
-				if (nWeek==WEDNESDAY){ matchname2.setText("수");}
-				if (nWeek==THURSDAY){ matchname2.setText("목");}
-				if (nWeek==FRIDAY){ matchname2.setText("금");}
-				if (nWeek==SATURDAY){ matchname2.setText("토");}
+				if (nWeek==SUNDAY){	myotext.setText("일");}
+				if (nWeek==MONDAY){ myotext.setText("월");}
+				if (nWeek==TUESDAY){ myotext.setText("화");}
+				if (nWeek==WEDNESDAY){ myotext.setText("수");}
+				if (nWeek==THURSDAY){ myotext.setText("목");}
+				if (nWeek==FRIDAY){ myotext.setText("금");}
+				if (nWeek==SATURDAY){ myotext.setText("토");}
 				
-				matchname1.setText(cdate.substring(6,8));
+				mdaytext.setText(cdate.substring(6,8));
 				
 				
 				// A single-day event shows only the subject line. A longer one shows an MM-dd ~
@@ -943,7 +943,7 @@ public class ScheduleView extends Activity implements OnTouchListener {
 				if (fd.getschedule_start().equals(fd.getschedule_end())){
 					midline.setVisibility(View.VISIBLE);
 					lastline.setVisibility(View.GONE);
-					matchname0.setText(fd.getschedule_subject());
+					midtext.setText(fd.getschedule_subject());
 					
 				} else {
 					midline.setVisibility(View.VISIBLE);
@@ -955,20 +955,20 @@ public class ScheduleView extends Activity implements OnTouchListener {
 					eday.set(Calendar.MONTH,Integer.parseInt(cdate2.substring(4,6))-1);
 					eday.set(Calendar.DATE,Integer.parseInt(cdate2.substring(6,8)));
 		    		int eWeek = eday.get(Calendar.DAY_OF_WEEK);
-		    		if (eWeek==SUNDAY){	matchname4.setText("일");}
-					if (eWeek==MONDAY){ matchname4.setText("월");}
-					if (eWeek==TUESDAY){ matchname4.setText("화");}
-					if (eWeek==WEDNESDAY){ matchname4.setText("수");}
-					if (eWeek==THURSDAY){ matchname4.setText("목");}
-					if (eWeek==FRIDAY){ matchname4.setText("금");}
-					if (eWeek==SATURDAY){ matchname4.setText("토");}
-					matchname3.setText(cdate2.substring(6,8));
+		    		if (eWeek==SUNDAY){	yotext.setText("일");}
+					if (eWeek==MONDAY){ yotext.setText("월");}
+					if (eWeek==TUESDAY){ yotext.setText("화");}
+					if (eWeek==WEDNESDAY){ yotext.setText("수");}
+					if (eWeek==THURSDAY){ yotext.setText("목");}
+					if (eWeek==FRIDAY){ yotext.setText("금");}
+					if (eWeek==SATURDAY){ yotext.setText("토");}
+					daytext.setText(cdate2.substring(6,8));
 					
 					String start_d=fd.getschedule_start();
 					String end_d=fd.getschedule_end();
 					
-					matchname0.setText(start_d.substring(4,6)+"-"+start_d.substring(6,8)+" ~ "+ end_d.substring(4,6)+"-"+end_d.substring(6,8));
-					matchname.setText(fd.getschedule_subject());
+					midtext.setText(start_d.substring(4,6)+"-"+start_d.substring(6,8)+" ~ "+ end_d.substring(4,6)+"-"+end_d.substring(6,8));
+					idtext.setText(fd.getschedule_subject());
 				}
 
 			}
@@ -1244,14 +1244,14 @@ public class ScheduleView extends Activity implements OnTouchListener {
 			
 			// The tapped date is built as ssday (yyyyMM) plus a two-digit day. hyear and hmonth
 			// are taken from ssday.
-			int bb=Integer.parseInt(mDayList.get(position).getDay());
+			int dayEnt=Integer.parseInt(mDayList.get(position).getDay());
 			String temp="";
-			if (bb<10) {
-				temp=ssday+"0"+Integer.toString(bb);
-			hday = "0"+Integer.toString(bb);
+			if (dayEnt<10) {
+				temp=ssday+"0"+Integer.toString(dayEnt);
+			hday = "0"+Integer.toString(dayEnt);
 			} else {
-				temp=ssday+Integer.toString(bb);
-			hday = Integer.toString(bb);
+				temp=ssday+Integer.toString(dayEnt);
+			hday = Integer.toString(dayEnt);
 			}
 			hyear=ssday.substring(0,4);
 			hmonth=ssday.substring(4,6);
@@ -2126,9 +2126,9 @@ public class ScheduleView extends Activity implements OnTouchListener {
 	cursor.moveToFirst();
 	Log.e("dk",Integer.toString(cursor.getCount()));
 	if (cursor.getCount()>0){
-	 Intent mapIntent = new Intent(getApplicationContext(), DaySangse.class);
-      mapIntent.putExtra("gdate",sday.getg_date());
-	 startActivity(mapIntent);
+	 Intent intent = new Intent(getApplicationContext(), DaySangse.class);
+      intent.putExtra("gdate",sday.getg_date());
+	 startActivity(intent);
 	 
 	 Log.e("date",sday.getg_date());
 	}

@@ -453,12 +453,12 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
     public int scheduleget() {
         if (no_internet())
             return 0;
-        RequestParams rspa = new RequestParams();
-        rspa.put("user_id", Xidstory_main.xidid);
+        RequestParams params = new RequestParams();
+        params.put("user_id", Xidstory_main.xidid);
 
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(25000);
-        client.post("https://push.campus.example/schedule/my_schedule_all", rspa,new AsyncHttpResponseHandler() {
+        client.post("https://push.campus.example/schedule/my_schedule_all", params,new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 String str = new String(bytes);
@@ -704,52 +704,52 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
         GFeed newsg;
 
         // 연도는 해당 연도의 첫 달 그룹에만 표시하고, 나머지 그룹은 빈 문자열로 둔다
-        String pny="";
-        String cnm="";
-        String cny="";
-        String cnd="";
+        String groupYear="";
+        String groupMonth="";
+        String shownYear="";
+        String rowDate="";
         m_ordersp = new ArrayList<Feed>(1);
         for (int k = 0; k < cursor.getCount(); k++) {
-        	String nny=cursor.getString(4).substring(0,4);
-        	String nnm=cursor.getString(4).substring(4,6);
-        	cnd=cursor.getString(4);
+        	String rowYear=cursor.getString(4).substring(0,4);
+        	String rowMonth=cursor.getString(4).substring(4,6);
+        	rowDate=cursor.getString(4);
         	        	
         	
 	        	// A month change closes the group collected so far. The very first row has no
-	        	// previous group to close (cnm is still empty).
-	        	if(!cnm.equals(nnm))
+	        	// previous group to close (groupMonth is still empty).
+	        	if(!groupMonth.equals(rowMonth))
 	        	{
 	        		
-	        		if(cnm.equals(""))
+	        		if(groupMonth.equals(""))
 	        		{
-	        			// cny is the year of the last labelled group. A new group repeats no year
+	        			// shownYear is the year of the last labelled group. A new group repeats no year
 	        			// already shown, so its label becomes empty.
-	        			if(cny.equals(nny))
-	        				nny="";
+	        			if(shownYear.equals(rowYear))
+	        				rowYear="";
 	        			else
-	        				cny=nny;
+	        				shownYear=rowYear;
 	        		}
 	        		else{
-	        		Log.e("group1", pny+"-"+cnm);
-	        		newsg = new GFeed(pny, cnm, cnd,m_ordersp);
+	        		Log.e("group1", groupYear+"-"+groupMonth);
+	        		newsg = new GFeed(groupYear, groupMonth, rowDate,m_ordersp);
 	        		ScheduleView2.m_ordersg.add(newsg);
 	        		// Each group gets a new list, because GFeed keeps a reference to the list it
 	        		// is given, not a copy.
 	        		m_ordersp = new ArrayList<Feed>(1);
-	        		if(cny.equals(nny))
-        				nny="";
+	        		if(shownYear.equals(rowYear))
+        				rowYear="";
         			else
-        				cny=nny;
+        				shownYear=rowYear;
 	        		}
 	
-	        		cnm=nnm;
+	        		groupMonth=rowMonth;
 	        	}
 	        	else
 	        	{
-	        		// Rows inside the same group keep that group's year label. pny is carried to
+	        		// Rows inside the same group keep that group's year label. groupYear is carried to
 	        		// the next iteration so it is the label of the open group when that group is
 	        		// emitted.
-	        		nny=pny;
+	        		rowYear=groupYear;
 	        	}
         
             news = new Feed(cursor.getString(1),
@@ -762,14 +762,14 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
             m_ordersp.add(news);
 
             cursor.moveToNext();
-            pny=nny;
+            groupYear=rowYear;
         }
         cursor.close();
         // Flushes the last open group. With no rows, no group is created.
         if(m_ordersp.size()!=0)
         {
-			Log.e("group2", pny+"-"+cnm);
-    		newsg = new GFeed(pny, cnm, cnd,m_ordersp);
+			Log.e("group2", groupYear+"-"+groupMonth);
+    		newsg = new GFeed(groupYear, groupMonth, rowDate,m_ordersp);
     		ScheduleView2.m_ordersg.add(newsg);
     		
         }
@@ -1016,8 +1016,8 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
                 }
                 GFeed entry = m_ordersg.get(groupPosition);
                 if (entry != null) {
-	                TextView g_name = convertView.findViewById(R.id.idtext);
-	                TextView g_year = convertView.findViewById(R.id.idtext0);
+	                TextView monthtext = convertView.findViewById(R.id.idtext);
+	                TextView yeartext = convertView.findViewById(R.id.idtext0);
 	                LinearLayout ln = convertView.findViewById(R.id.ltop0);
 	            
 	                // An empty year means the group continues a year already labelled above, so
@@ -1027,11 +1027,11 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
 	                else
 	                {
 	                	ln.setVisibility(View.VISIBLE);
-		                g_year.setText(entry.getg_year()+"년");
+		                yeartext.setText(entry.getg_year()+"년");
 
 	                }
 
-	                g_name.setText(entry.getg_month()+"월");
+	                monthtext.setText(entry.getg_month()+"월");
 	             
                 }
                 
@@ -1051,38 +1051,38 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
 
                         TextView midtext = convertView.findViewById(R.id.midtext);
                         TextView mdaytext = convertView.findViewById(R.id.mdaytext);
-                        TextView mtext = convertView.findViewById(R.id.myotext);
+                        TextView myotext = convertView.findViewById(R.id.myotext);
                         TextView idtext = convertView.findViewById(R.id.idtext);                       
                         TextView daytext = convertView.findViewById(R.id.daytext);
-                        TextView text = convertView.findViewById(R.id.yotext);   
+                        TextView yotext = convertView.findViewById(R.id.yotext);   
 
                         LinearLayout lt = convertView.findViewById(R.id.mtop);
                         LinearLayout ln = convertView.findViewById(R.id.ltop);   
                         
-                        String ddaz = entry.getschedule_start();
-                        Calendar calZ = Calendar.getInstance();
-                        calZ.set(Calendar.YEAR,Integer.parseInt(ddaz.substring(0, 4)));
+                        String cdate = entry.getschedule_start();
+                        Calendar cal = Calendar.getInstance();
+                        cal.set(Calendar.YEAR,Integer.parseInt(cdate.substring(0, 4)));
                         // Calendar months are 0-based, so the month parsed from yyyyMM is reduced
                         // by one.
-                        calZ.set(Calendar.MONTH,Integer.parseInt(ddaz.substring(4,6))-1);
-                        calZ.set(Calendar.DATE,Integer.parseInt(ddaz.substring(6,8)));
-                        int iWeekZ = calZ.get(Calendar.DAY_OF_WEEK);
+                        cal.set(Calendar.MONTH,Integer.parseInt(cdate.substring(4,6))-1);
+                        cal.set(Calendar.DATE,Integer.parseInt(cdate.substring(6,8)));
+                        int nWeek = cal.get(Calendar.DAY_OF_WEEK);
                         
-                        if(iWeekZ==SUNDAY)
-                        	mtext.setText("일");
-                        if(iWeekZ==MONDAY)
-                        	mtext.setText("월");
-                        if(iWeekZ==TUESDAY)
-                        	mtext.setText("화");
-                        if(iWeekZ==WEDNESDAY)
-                        	mtext.setText("수");
-                        if(iWeekZ==THURSDAY)
-                        	mtext.setText("목");
-                        if(iWeekZ==FRIDAY)
-                        	mtext.setText("금");
-                        if(iWeekZ==SATURDAY)
-                        	mtext.setText("토");     
-                        mdaytext.setText(ddaz.substring(6, 8));
+                        if(nWeek==SUNDAY)
+                        	myotext.setText("일");
+                        if(nWeek==MONDAY)
+                        	myotext.setText("월");
+                        if(nWeek==TUESDAY)
+                        	myotext.setText("화");
+                        if(nWeek==WEDNESDAY)
+                        	myotext.setText("수");
+                        if(nWeek==THURSDAY)
+                        	myotext.setText("목");
+                        if(nWeek==FRIDAY)
+                        	myotext.setText("금");
+                        if(nWeek==SATURDAY)
+                        	myotext.setText("토");     
+                        mdaytext.setText(cdate.substring(6, 8));
                         
                         // A single-day event shows only its subject. A range shows both weekdays,
                         // an MM-dd ~ MM-dd line and the subject on a second row.
@@ -1095,28 +1095,28 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
                         	lt.setVisibility(View.VISIBLE);
                         	ln.setVisibility(View.VISIBLE);
                         	
-                        	ddaz = entry.getschedule_end();
-                            calZ = Calendar.getInstance();
-                            calZ.set(Calendar.YEAR,Integer.parseInt(ddaz.substring(0, 4)));
-                            calZ.set(Calendar.MONTH,Integer.parseInt(ddaz.substring(4,6))-1);
-                            calZ.set(Calendar.DATE,Integer.parseInt(ddaz.substring(6,8)));
-                            iWeekZ = calZ.get(Calendar.DAY_OF_WEEK);
+                        	cdate = entry.getschedule_end();
+                            cal = Calendar.getInstance();
+                            cal.set(Calendar.YEAR,Integer.parseInt(cdate.substring(0, 4)));
+                            cal.set(Calendar.MONTH,Integer.parseInt(cdate.substring(4,6))-1);
+                            cal.set(Calendar.DATE,Integer.parseInt(cdate.substring(6,8)));
+                            nWeek = cal.get(Calendar.DAY_OF_WEEK);
                             
-                            if(iWeekZ==SUNDAY)
-                            	text.setText("일");
-                            if(iWeekZ==MONDAY)
-                            	text.setText("월");
-                            if(iWeekZ==TUESDAY)
-                            	text.setText("화");
-                            if(iWeekZ==WEDNESDAY)
-                            	text.setText("수");
-                            if(iWeekZ==THURSDAY)
-                            	text.setText("목");
-                            if(iWeekZ==FRIDAY)
-                            	text.setText("금");
-                            if(iWeekZ==SATURDAY)
-                            	text.setText("토");     
-                            daytext.setText(ddaz.substring(6, 8));
+                            if(nWeek==SUNDAY)
+                            	yotext.setText("일");
+                            if(nWeek==MONDAY)
+                            	yotext.setText("월");
+                            if(nWeek==TUESDAY)
+                            	yotext.setText("화");
+                            if(nWeek==WEDNESDAY)
+                            	yotext.setText("수");
+                            if(nWeek==THURSDAY)
+                            	yotext.setText("목");
+                            if(nWeek==FRIDAY)
+                            	yotext.setText("금");
+                            if(nWeek==SATURDAY)
+                            	yotext.setText("토");     
+                            daytext.setText(cdate.substring(6, 8));
                         	
                         	String st=entry.getschedule_start();
                         	String ed=entry.getschedule_end();
@@ -1298,13 +1298,13 @@ public class ScheduleView2 extends Activity implements OnTouchListener {
     public int scheduledelete(String g_num) {
         if (no_internet())
             return 0;
-        RequestParams rspa = new RequestParams();
-        rspa.put("user_id", Xidstory_main.xidid);
-        rspa.put("schedule_info_num", g_num);
+        RequestParams params = new RequestParams();
+        params.put("user_id", Xidstory_main.xidid);
+        params.put("schedule_info_num", g_num);
 
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(25000);
-        client.post("https://push.campus.example/schedule/my_schedule_delete", rspa, new AsyncHttpResponseHandler() {
+        client.post("https://push.campus.example/schedule/my_schedule_delete", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 try {

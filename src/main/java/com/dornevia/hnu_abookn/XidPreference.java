@@ -174,17 +174,17 @@ public class XidPreference {
 			String temp = sdf.format(date);
 
 			// timestamp reversed character by character
-			String decrstr = "";
+			String reversed = "";
 			for(int i = temp.length(); i > 0; --i){
-				decrstr += temp.substring(i-1, i);
+				reversed += temp.substring(i-1, i);
 			}
-			String decrstr2 = "";
+			String clienttype = "";
 			if(Xidstory_main.studentgubun == 1){
-				decrstr2 = "STUDENT";	//학생
+				clienttype = "STUDENT";	//학생
 			}else{
-				decrstr2 = "PROFFESOR";	//교직원
+				clienttype = "PROFFESOR";	//교직원
 			}
-			temp = decrstr + "," + Xidstory_main.xidid + "," + Xidstory_main.sitename + "," + decrstr2 + "," + temp;
+			temp = reversed + "," + Xidstory_main.xidid + "," + Xidstory_main.sitename + "," + clienttype + "," + temp;
 			kisa cipher = new kisa();
 
 			BasicClientCookie addcookiemain = new BasicClientCookie("xidstory_client_type", cipher.sencrypt(temp));
